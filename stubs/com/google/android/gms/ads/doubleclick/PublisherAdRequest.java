@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's PublisherAdRequest: no ad service is reached. See README.
+package com.google.android.gms.ads.doubleclick;
+
+public final class PublisherAdRequest {
+
+	public static final class Builder {
+		public PublisherAdRequest build() {
+			return new PublisherAdRequest();
+		}
+	}
+}

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SuperChargerTest {
 	Application app = RuntimeEnvironment.getApplication();
 	ContentResolver resolver = app.getContentResolver();
+	WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 	ActivityController<SuperCharger> controller;
 
 	@Before
@@ -92,10 +93,9 @@ public class SuperChargerTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	SuperCharger fastModeOn() {
-		SuperCharger activity = launch();
+	void fastModeOn() {
+		launch();
 		fastCharger.performClick();
-		return activity;
 	}
 
 	@Test
@@ -120,9 +120,10 @@ public class SuperChargerTest {
 	}
 
 	@Test
-	public void batteryReadoutWhilePlugged() {
-		launch();
+	public void batteryReadoutWhilePluggedKeepsFastMode() {
+		fastModeOn();
 		battery(80, BatteryManager.BATTERY_PLUGGED_USB, BatteryManager.BATTERY_STATUS_CHARGING);
+		assertTrue(fastCharger.isChecked());
 		assertEquals("80 %", tvBatteryLevel.getText().toString());
 		assertEquals("4.2 V", tvBatteryvoltage.getText().toString());
 		assertEquals("31 °C", tvBatterytemp.getText().toString());
@@ -168,22 +169,30 @@ public class SuperChargerTest {
 		fastModeOn();
 		assertFalse(fastCharger.isChecked());
 		assertEquals(View.INVISIBLE, batteryOuterCircle.getVisibility());
-		assertEquals("Please Connect Charger!", shadowOf(dialog("Plug Charger")).getMessage().toString());
+		AlertDialog plug = dialog("Plug Charger");
+		assertEquals("Please Connect Charger!", shadowOf(plug).getMessage().toString());
+		assertEquals(R.drawable.icon, shadowOf(plug).getIconId());
 	}
 
 	@Test
 	public void fastModeOffRestoresSettings() {
-		wifiCheck = true;
-		fastModeOn();
+		fastModeOnWithWifiOff();
 		fastCharger.performClick();
 		assertTrue(ShadowToast.showedToast("FAST MODE is OFF"));
 		assertRestored();
 	}
 
+	void fastModeOnWithWifiOff() {
+		// Wifi was seen connected at launch and is off now: leaving fast mode switches it back on.
+		wifiCheck = true;
+		wifi.setWifiEnabled(false);
+		fastModeOn();
+	}
+
 	void assertRestored() {
 		assertFalse(fastCharger.isChecked());
 		assertNull(batteryOuterCircle.getAnimation());
-		assertTrue(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+		assertTrue(wifi.isWifiEnabled());
 		assertTrue(bluetooth.isEnabled() && blueToothToggle.isChecked());
 		assertTrue(wifiToggle.isChecked() && mobileData.isChecked());
 		assertEquals(120, setting(Settings.System.SCREEN_BRIGHTNESS));
@@ -193,8 +202,7 @@ public class SuperChargerTest {
 
 	@Test
 	public void unpluggingTurnsFastModeOffAndRestoresSettings() {
-		wifiCheck = true;
-		fastModeOn();
+		fastModeOnWithWifiOff();
 		battery(57, 0, BatteryManager.BATTERY_STATUS_DISCHARGING);
 		assertRestored();
 		assertEquals("57 %", tvBatteryLevel.getText().toString());
@@ -204,7 +212,6 @@ public class SuperChargerTest {
 	public void singleTogglesSwitchTheirSettingBothWays() {
 		ContentResolver.setMasterSyncAutomatically(false);
 		launch();
-		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		wifiToggle.performClick();
 		assertTrue(wifi.isWifiEnabled());
 		assertEquals("Wifi is ON", toast());

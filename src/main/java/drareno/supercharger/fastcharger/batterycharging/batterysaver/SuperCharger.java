@@ -424,7 +424,8 @@ public class SuperCharger extends Activity {
 				}
 				else
 				{
-
+					// Cleared so neither turning fast mode off nor onDestroy turns wifi back on.
+					wifiCheck = false;
 					wifiManager.setWifiEnabled(false);
 
 
@@ -467,6 +468,7 @@ public class SuperCharger extends Activity {
 				}
 				else
 				{
+					mobDataCheck = false;
 					turnOnDataConnection(false, SuperCharger.this);
 
 				}
@@ -576,8 +578,7 @@ public class SuperCharger extends Activity {
 	/** Main Method for Checking of Net and set Boolean values */
 
 	public void checkNetworkStatus() {
-		// Wifi and mobile data flags are only ever set true here, never reset. Any exception skips
-		// the remaining checks and leaves those fields as they were, including
+		// Any exception skips the remaining checks and leaves those fields as they were, including
 		// isMasterSyncEnabled.
 		try {
 
@@ -587,6 +588,8 @@ public class SuperCharger extends Activity {
 			NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if (info.isConnected()) {
 				wifiCheck = true;
+			} else {
+				wifiCheck = false;
 			}
 			// Pauses the calling thread one second between the wifi and mobile checks.
 			Thread.sleep(1000);
@@ -595,6 +598,8 @@ public class SuperCharger extends Activity {
 			info = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (info.isConnectedOrConnecting()) {
 				mobDataCheck = true;
+			} else {
+				mobDataCheck = false;
 			}
 
 			if(BluetoothAdapter.getDefaultAdapter().isEnabled()) {

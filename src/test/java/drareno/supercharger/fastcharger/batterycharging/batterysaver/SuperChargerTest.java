@@ -93,6 +93,12 @@ public class SuperChargerTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
+	void network(int type, boolean connected) {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type,
+				ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+						: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected));
+	}
+
 	void fastModeOn() {
 		launch();
 		fastCharger.performClick();
@@ -183,10 +189,10 @@ public class SuperChargerTest {
 	}
 
 	void fastModeOnWithWifiOff() {
-		// Wifi was seen connected at launch and is off now: leaving fast mode switches it back on.
-		wifiCheck = true;
-		wifi.setWifiEnabled(false);
+		// Wifi was connected when fast mode went on and is off now: leaving fast mode switches it back on.
+		network(ConnectivityManager.TYPE_WIFI, true);
 		fastModeOn();
+		wifi.setWifiEnabled(false);
 	}
 
 	void assertRestored() {
@@ -206,6 +212,28 @@ public class SuperChargerTest {
 		battery(57, 0, BatteryManager.BATTERY_STATUS_DISCHARGING);
 		assertRestored();
 		assertEquals("57 %", tvBatteryLevel.getText().toString());
+	}
+
+	@Test
+	public void wifiAndDataTurnedOffStayOff() {
+		network(ConnectivityManager.TYPE_WIFI, true);
+		launch();
+		// Off through the toggles: neither a battery broadcast while unplugged nor quitting turns them on.
+		wifiToggle.performClick();
+		mobileData.performClick();
+		battery(56, 0, BatteryManager.BATTERY_STATUS_DISCHARGING);
+		controller.destroy();
+		assertFalse(wifi.isWifiEnabled() || wifiToggle.isChecked() || mobileData.isChecked());
+		// Off elsewhere before fast mode goes on: leaving fast mode leaves them off.
+		battery(57, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING);
+		launch();
+		wifi.setWifiEnabled(false);
+		network(ConnectivityManager.TYPE_WIFI, false);
+		network(ConnectivityManager.TYPE_MOBILE, false);
+		fastCharger.performClick();
+		assertNull(dialog("Want to turn Off Mobile Data..?"));
+		fastCharger.performClick();
+		assertFalse(wifi.isWifiEnabled());
 	}
 
 	@Test
@@ -273,9 +301,7 @@ public class SuperChargerTest {
 		SuperCharger activity = launch();
 		activity.findViewById(R.id.more).performClick();
 		assertEquals("market://search?q=pub:Example+Publisher", started().getDataString());
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-						ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE, false);
 		activity.findViewById(R.id.more).performClick();
 		assertNull(started());
 		assertEquals("Please Check Internet Connection..", toast());

@@ -336,6 +336,12 @@ public class SuperCharger extends Activity {
 						}
 					}
 
+					/** Auto Sync ON */
+					if(isMasterSyncEnabled && !autoSync.isChecked())
+					{
+						autoSync.toggle();
+					}
+
 					/** Screen Timeout */
 					Settings.System.putInt(act.getContentResolver(), 
 							Settings.System.SCREEN_OFF_TIMEOUT, 
@@ -669,8 +675,8 @@ public class SuperCharger extends Activity {
 	/** Main on Destroy Method */
 	@Override
 	protected void onDestroy(){
-		// Restores only what was on at the last network check, while timeout and brightness are
-		// always rewritten with the captured values.
+		// Restores only what was on at the last network check (sync only while fast mode has it
+		// off), while timeout and brightness are always rewritten with the captured values.
 		batteryOuterCircle.clearAnimation();
 		batteryOuterCircle.setVisibility(View.INVISIBLE);
 		if(wifiCheck)
@@ -685,6 +691,10 @@ public class SuperCharger extends Activity {
 		if(mobDataCheck)
 		{
 			turnOnDataConnection(true, this);
+		}
+		if(isMasterSyncEnabled && fastCharger.isChecked())
+		{
+			ContentResolver.setMasterSyncAutomatically(true);
 		}
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, curScreenTimeout);
 		Settings.System.putInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS, curBrightnessValue);

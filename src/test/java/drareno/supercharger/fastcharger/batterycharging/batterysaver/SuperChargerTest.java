@@ -190,6 +190,7 @@ public class SuperChargerTest {
 
 	void fastModeOnWithWifiOff() {
 		// Wifi was connected when fast mode went on and is off now: leaving fast mode switches it back on.
+		ContentResolver.setMasterSyncAutomatically(true);
 		network(ConnectivityManager.TYPE_WIFI, true);
 		fastModeOn();
 		wifi.setWifiEnabled(false);
@@ -204,6 +205,7 @@ public class SuperChargerTest {
 		assertEquals(120, setting(Settings.System.SCREEN_BRIGHTNESS));
 		assertEquals(30000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
 		assertTrue(screenBrightness.isChecked() && screenTimeout.isChecked());
+		assertTrue(ContentResolver.getMasterSyncAutomatically() && autoSync.isChecked());
 	}
 
 	@Test
@@ -309,6 +311,7 @@ public class SuperChargerTest {
 
 	@Test
 	public void backAsksToQuitAndYesRestoresSettings() {
+		ContentResolver.setMasterSyncAutomatically(true);
 		SuperCharger activity = launch();
 		activity.onBackPressed();
 		click("Are you sure to Quit!", AlertDialog.BUTTON_NEGATIVE);
@@ -317,14 +320,14 @@ public class SuperChargerTest {
 		click("Are you sure to Quit!", AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
 				started().getDataString());
-		Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 0);
-		Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 0);
+		fastCharger.performClick();
 		activity.onBackPressed();
 		click("Are you sure to Quit!", AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		controller.destroy();
 		assertEquals(120, setting(Settings.System.SCREEN_BRIGHTNESS));
 		assertEquals(30000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+		assertTrue(ContentResolver.getMasterSyncAutomatically());
 		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
 	}
 }

@@ -39,10 +39,11 @@ public class SuperChargerReciever extends BroadcastReceiver {
 		int v = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 		float volt = v / 1000f;
 
-		// Only AC or USB counts as charging. Any other value, including 0 for unplugged, takes the
-		// restore branch.
+		// Only AC, USB or wireless counts as charging. Any other value, including 0 for unplugged,
+		// takes the restore branch.
 		if (status == BatteryManager.BATTERY_PLUGGED_AC ||
-				status == BatteryManager.BATTERY_PLUGGED_USB) 
+				status == BatteryManager.BATTERY_PLUGGED_USB ||
+				status == BatteryManager.BATTERY_PLUGGED_WIRELESS) 
 		{
 			tvBatteryLevel.setText(j+" %");
 			tvBatteryvoltage.setText(volt+ " V");

@@ -130,6 +130,8 @@ public class SuperChargerTest {
 		fastModeOn();
 		battery(80, BatteryManager.BATTERY_PLUGGED_USB, BatteryManager.BATTERY_STATUS_CHARGING);
 		assertTrue(fastCharger.isChecked());
+		battery(80, BatteryManager.BATTERY_PLUGGED_WIRELESS, BatteryManager.BATTERY_STATUS_CHARGING);
+		assertTrue(fastCharger.isChecked());
 		assertEquals("80 %", tvBatteryLevel.getText().toString());
 		assertEquals("4.2 V", tvBatteryvoltage.getText().toString());
 		assertEquals("31 °C", tvBatterytemp.getText().toString());

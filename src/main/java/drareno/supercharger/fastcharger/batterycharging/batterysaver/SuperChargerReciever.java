@@ -27,6 +27,7 @@ public class SuperChargerReciever extends BroadcastReceiver {
 
 		// Get current battery level.
 		j = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+		mBatteryLevel = j;
 
 		// Get plugged or unplugged
 

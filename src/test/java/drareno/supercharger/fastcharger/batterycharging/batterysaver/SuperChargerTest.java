@@ -163,8 +163,9 @@ public class SuperChargerTest {
 
 	@Test
 	public void batteryFullOkTurnsFastModeOff() {
+		launch();
 		battery(100, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING);
-		fastModeOn();
+		fastCharger.performClick();
 		click("Battery is Full!", AlertDialog.BUTTON_POSITIVE);
 		assertFalse(fastCharger.isChecked());
 		assertTrue(ShadowToast.showedToast("FAST MODE is OFF"));

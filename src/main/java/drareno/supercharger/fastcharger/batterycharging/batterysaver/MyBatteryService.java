@@ -31,5 +31,11 @@ public class MyBatteryService extends Service{
 		        new IntentFilter(Intent.ACTION_POWER_CONNECTED));
 	}
 
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+	}
+
 	
 }

@@ -649,7 +649,7 @@ public class SuperCharger extends Activity {
 				m.setAccessible(true);
 				Object telephonyInterface = m.invoke(telephonyService);
 
-				m = Class.forName(telephonyInterface.getClass().getName()).getDeclaredMethod("enableDataConnectivity");
+				m = Class.forName(telephonyInterface.getClass().getName()).getDeclaredMethod(on ? "enableDataConnectivity" : "disableDataConnectivity");
 
 				m.setAccessible(false);
 				m.invoke(telephonyInterface);
@@ -775,13 +775,13 @@ public class SuperCharger extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						try {
-							// Both paths open the same store page; the catch only retries the same
-							// intent.
+							// If no app opens the store page, actionView's toast shows instead of a
+							// crash.
 							Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + SuperCharger.this.getApplication().getPackageName()));
 							startActivity(rateIntent);
 						} catch (ActivityNotFoundException e) {
 							Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + SuperCharger.this.getApplication().getPackageName()));
-							SuperCharger.this.startActivity(rateIntent);
+							actionView(rateIntent.getDataString());
 						}
 					}
 				});

@@ -16,7 +16,7 @@ public class SuperChargerReciever extends BroadcastReceiver {
 	/**
 	 * Battery level from the latest broadcast; 0 when the intent has no level extra.
 	 */
-	public static int j;
+	public static int batteryLevel;
 
 	public SuperChargerReciever(SuperCharger superCharger) {
 
@@ -26,12 +26,12 @@ public class SuperChargerReciever extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		// Get current battery level.
-		j = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-		mBatteryLevel = j;
+		batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+		mBatteryLevel = batteryLevel;
 
 		// Get plugged or unplugged
 
-		final int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+		final int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 
 		// Get temperature of the battery
 		final int t = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,
@@ -42,11 +42,11 @@ public class SuperChargerReciever extends BroadcastReceiver {
 
 		// Only AC, USB or wireless counts as charging. Any other value, including 0 for unplugged,
 		// takes the restore branch.
-		if (status == BatteryManager.BATTERY_PLUGGED_AC ||
-				status == BatteryManager.BATTERY_PLUGGED_USB ||
-				status == BatteryManager.BATTERY_PLUGGED_WIRELESS) 
+		if (plugged == BatteryManager.BATTERY_PLUGGED_AC ||
+				plugged == BatteryManager.BATTERY_PLUGGED_USB ||
+				plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) 
 		{
-			tvBatteryLevel.setText(j+" %");
+			tvBatteryLevel.setText(batteryLevel+" %");
 			tvBatteryvoltage.setText(volt+ " V");
 			// Temperature arrives in tenths of a degree and integer division truncates, so 315
 			// shows as 31 °C.
@@ -101,7 +101,7 @@ public class SuperChargerReciever extends BroadcastReceiver {
 					screenBrightness.toggle();
 				}
 
-				tvBatteryLevel.setText(j+" %");
+				tvBatteryLevel.setText(batteryLevel+" %");
 				tvBatteryvoltage.setText(volt+ " V");
 				tvBatterytemp.setText((t/10) + " °C");
 			}

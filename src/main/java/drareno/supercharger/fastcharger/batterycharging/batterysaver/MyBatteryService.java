@@ -15,7 +15,7 @@ public class MyBatteryService extends Service{
 	public BroadcastReceiver batteryInfoReceiver = new MyBatteryReciever(this);
     
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// Null refuses binding; the service only runs when started.
 		return null;
 	}

@@ -372,7 +372,7 @@ public class SuperCharger extends Activity {
 		}
 		screenBrightness.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				InitAdmobInterstitial();
 				if(isChecked)
 				{
@@ -396,7 +396,7 @@ public class SuperCharger extends Activity {
 		}
 		screenTimeout.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked)
 				{
 					Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, curScreenTimeout);
@@ -419,7 +419,7 @@ public class SuperCharger extends Activity {
 		}
 		wifiToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				WifiManager wifiManager = (WifiManager)
 						act.getSystemService(Context.WIFI_SERVICE);
 
@@ -449,10 +449,10 @@ public class SuperCharger extends Activity {
 
 			// The toggle does not change GPS itself; it opens the location settings, and
 			// onActivityResult corrects its checked state.
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				InitAdmobInterstitial();
-				Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-				startActivityForResult( intent1,0 );
+				Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+				startActivityForResult( settingsIntent,0 );
 			}
 		});
 
@@ -463,7 +463,7 @@ public class SuperCharger extends Activity {
 		}
 		mobileData.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 
 				if(isChecked)
@@ -489,7 +489,7 @@ public class SuperCharger extends Activity {
 		}
 		autoSync.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				InitAdmobInterstitial();
 				if(isChecked)
 				{
@@ -512,7 +512,7 @@ public class SuperCharger extends Activity {
 		}
 		blueToothToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 				if(isChecked)
 				{
@@ -631,13 +631,13 @@ public class SuperCharger extends Activity {
 
 
 			isMasterSyncEnabled = ContentResolver.getMasterSyncAutomatically();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	/** Turn on/off Mobile Data Connection */
-	boolean turnOnDataConnection(boolean on, SuperCharger moby) {
+	boolean turnOnDataConnection(boolean on, SuperCharger superCharger) {
 		try {
 
 			if (Build.VERSION.SDK_INT == 8) { // That is 2.2 (Froyo)

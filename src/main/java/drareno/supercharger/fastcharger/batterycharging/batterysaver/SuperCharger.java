@@ -640,7 +640,7 @@ public class SuperCharger extends Activity {
 	boolean turnOnDataConnection(boolean on, SuperCharger superCharger) {
 		try {
 
-			if (Build.VERSION.SDK_INT == 8) { // That is 2.2 (Froyo)
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 				TelephonyManager telephonyService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 				// Get the internal ITelephony object

@@ -780,8 +780,7 @@ public class SuperCharger extends Activity {
 							Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + SuperCharger.this.getApplication().getPackageName()));
 							startActivity(rateIntent);
 						} catch (ActivityNotFoundException e) {
-							Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + SuperCharger.this.getApplication().getPackageName()));
-							actionView(rateIntent.getDataString());
+							actionView("https://play.google.com/store/apps/details?id=" + SuperCharger.this.getApplication().getPackageName());
 						}
 					}
 				});
